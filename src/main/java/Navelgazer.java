@@ -123,6 +123,12 @@ public class Navelgazer extends PApplet {
 	Table masterMemTable, memTable1, memTable2, memTable3,
 			masterMagicNumberTable;
 
+	/**
+	 * Base address of the gallery host that serves the master tables. The system property
+	 * navelgazer.galleryHost points it elsewhere, such as the stand-in in stubs/.
+	 */
+	String galleryHost = System.getProperty("navelgazer.galleryHost", "http://www.gallery-host.example");
+
 	float memoryPanelX, memoryPanelY;
 
 	public void setup() {
@@ -534,7 +540,7 @@ public class Navelgazer extends PApplet {
 				(memoryPanelY + 5), 80, 40);
 		println("RESET TO MASTER1");
 		// loadTable blocks, so setup and the reset click both pause until the table has been read.
-		masterMemTable = loadTable("http://www.gallery-host.example/autonavel/masterMem1.csv", "header");
+		masterMemTable = loadTable(galleryHost + "/autonavel/masterMem1.csv", "header");
 
 		// Each row builds a fresh array and replaces markIntensityArray, so only the last row
 		// counts. With no rows, the starter values stay.
@@ -559,7 +565,7 @@ public class Navelgazer extends PApplet {
 
 		}
 
-		masterMagicNumberTable = loadTable("http://www.gallery-host.example/autonavel/mastermagic.csv", "header");
+		masterMagicNumberTable = loadTable(galleryHost + "/autonavel/mastermagic.csv", "header");
 
 		for (TableRow theRow : masterMagicNumberTable.rows()) {
 			int magic1 = theRow.getInt("1");
