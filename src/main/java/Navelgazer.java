@@ -2854,15 +2854,14 @@ public class Navelgazer extends PApplet {
 					// Stored as an int in thousandths, truncated: 2.7694 becomes 2769.
 					theFixedMagic = (int) (thisMagicNumber * 1000.0f);
 
-					// markMagicNumberArray is indexed by whichMark itself, not whichMark - 1 as
-					// the intensity array is. Folding 12 onto 11 keeps the index inside the
-					// 12-element array. The fold also leaves whichMark at 11 afterwards.
-					if (whichMark == 12) {
-						whichMark = 11;
+					// Magic slots are indexed by whichMark - 1, as the intensity slots are, so
+					// mark 1 writes slot 0. whichMark 0 means no mark is selected, and nothing is
+					// stored.
+					if (whichMark != 0) {
+						markMagicNumberArray[whichMark - 1] = theFixedMagic;
 					}
 
 					println("theFixedMagic" + theFixedMagic);
-					markMagicNumberArray[whichMark] = theFixedMagic;
 
 
 					println("clicked on magic number control. whichMark = "
@@ -2922,11 +2921,10 @@ public class Navelgazer extends PApplet {
 					&& mouseY < masterstrokeSecondLineY + 24) {
 				thisMagicNumber = ((masterstrokeSecondLineY + 24) - mouseY) / 8.666f;
 				theFixedMagic = (int) (thisMagicNumber * 1000.0f);
-				if (whichMark == 12) {
-					whichMark = 11;
+				if (whichMark != 0) {
+					markMagicNumberArray[whichMark - 1] = theFixedMagic;
 				}
 				println("theFixedMagic" + theFixedMagic);
-				markMagicNumberArray[whichMark] = theFixedMagic;
 				saveMagic();
 				println("mouseReleased -- thisMagicNumber = " + thisMagicNumber);
 			}
