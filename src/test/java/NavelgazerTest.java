@@ -1,5 +1,6 @@
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -173,7 +174,7 @@ class NavelgazerTest {
 		assertEquals(1, sketch.randomMode);
 		int[] before = sketch.markIntensityArray.clone();
 		frames(30);
-		assertTrue(!Arrays.equals(before, sketch.markIntensityArray));
+		assertFalse(Arrays.equals(before, sketch.markIntensityArray));
 		calm();
 	}
 
