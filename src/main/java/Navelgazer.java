@@ -541,9 +541,13 @@ public class Navelgazer extends PApplet {
 		println("RESET TO MASTER1");
 		// loadTable blocks, so setup and the reset click both pause until the table has been read.
 		masterMemTable = loadTable(galleryHost + "/autonavel/masterMem1.csv", "header");
+		// loadTable gives null when the host can't be read; an empty table keeps the values.
+		if (masterMemTable == null) {
+			masterMemTable = new Table();
+		}
 
 		// Each row builds a fresh array and replaces markIntensityArray, so only the last row
-		// counts. With no rows, the starter values stay.
+		// counts. With no rows, the current values stay.
 		for (TableRow theRow : masterMemTable.rows()) {
 
 			int mark1 = theRow.getInt("1");
@@ -566,6 +570,9 @@ public class Navelgazer extends PApplet {
 		}
 
 		masterMagicNumberTable = loadTable(galleryHost + "/autonavel/mastermagic.csv", "header");
+		if (masterMagicNumberTable == null) {
+			masterMagicNumberTable = new Table();
+		}
 
 		for (TableRow theRow : masterMagicNumberTable.rows()) {
 			int magic1 = theRow.getInt("1");
@@ -2845,10 +2852,10 @@ public class Navelgazer extends PApplet {
 			// Pressing the bar only works while the magic lock is off.
 			if (magicLock != 1) {
 				if (mouseX > magicNumberX && mouseX < magicNumberX + 6
-						&& mouseY > magicNumberY && mouseY < magicNumberY + 51) {
+						&& mouseY > magicNumberY && mouseY < masterstrokeSecondLineY + 24) {
 					// Maps the click height to a magic number at 8.666 px per unit, measured up
 					// from 24 px below the control line (y 1126). Example: a click at y 1102 gives
-					// 24 / 8.666 ≈ 2.77. Clicks lower than 1126 give negative values.
+					// 24 / 8.666 ≈ 2.77. The box ends above 1126, where the value would reach zero.
 					thisMagicNumber = ((masterstrokeSecondLineY + 24) - mouseY) / 8.666f;
 
 					// Stored as an int in thousandths, truncated: 2.7694 becomes 2769.
@@ -2914,8 +2921,8 @@ public class Navelgazer extends PApplet {
 		}
 
 		// A second hit box for setting the magic number on release, 403..418 px right of the
-		// control line. It uses the same height mapping as the press handler.
-		if (mouseX > masterstrokeSecondLineX + 403
+		// control line. It uses the same height mapping as the press handler, and the same lock.
+		if (magicLock != 1 && mouseX > masterstrokeSecondLineX + 403
 				&& mouseX < masterstrokeSecondLineX + 418) {
 			if (mouseY > masterstrokeSecondLineY - 27
 					&& mouseY < masterstrokeSecondLineY + 24) {

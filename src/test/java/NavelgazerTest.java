@@ -401,6 +401,13 @@ class NavelgazerTest {
 		click(1150, 1110);
 		assertArrayEquals(MASTER_INTENSITIES, sketch.markIntensityArray);
 		assertArrayEquals(MASTER_MAGIC, sketch.markMagicNumberArray);
+		intensities(ZEROS);
+		String host = sketch.galleryHost;
+		sketch.galleryHost = host + "/gone";
+		click(1150, 1110);
+		sketch.galleryHost = host;
+		assertArrayEquals(new int[12], sketch.markIntensityArray);
+		assertArrayEquals(MASTER_MAGIC, sketch.markMagicNumberArray);
 	}
 
 	// Job 13: save image.
