@@ -172,7 +172,7 @@ public class Navelgazer extends PApplet {
 		loadMasterPrescription();
 
 
-		shapeMode(3);
+		shapeMode(CENTER);
 		for (int c = 1; c < 1000; c += 20) {
 			noFill();
 			smooth();
@@ -183,7 +183,7 @@ public class Navelgazer extends PApplet {
 			ellipse(width / 2, height / 2 + 210, (magicNumber * 1) + (c * 2.3f),
 					(magicNumber * 300) + (c * 0.618f));
 		}
-		shapeMode(101);
+		shapeMode(TOP);
 		for (int c = 1; c < 1000; c += 60) {
 			noFill();
 			smooth();
@@ -201,7 +201,7 @@ public class Navelgazer extends PApplet {
 					(magicNumber * 1) + (c * 2.3f),
 					(magicNumber * 300) + (c * 0.618f));
 		}
-		shapeMode(101);
+		shapeMode(TOP);
 		for (int c = 1; c < 1000; c += 30) {
 			noFill();
 			smooth();
@@ -215,8 +215,7 @@ public class Navelgazer extends PApplet {
 		titleOffsetX = width / 2;
 		titleOffsetY = height / 2 + 70;
 
-		// 3 is CENTER for textAlign in Processing; 37, used elsewhere, is LEFT.
-		textAlign(3);
+		textAlign(CENTER);
 		textSize(400);
 		fill(120, titleAlpha);
 		textFont(KenyanFontLarge);
@@ -249,7 +248,7 @@ public class Navelgazer extends PApplet {
 
 	public void draw() {
 		noFill();
-		imageMode(3);
+		imageMode(CENTER);
 
 		if (randomMode > 0) {
 			noFill();
@@ -318,8 +317,7 @@ public class Navelgazer extends PApplet {
 		}
 
 		if (hairMode == 1) {
-			// 2 is ROUND in Processing's constants.
-			strokeJoin(2);
+			strokeJoin(ROUND);
 			rLength = random(0, 600);
 			strokeWeight(random(1, 10));
 			rXbegin = random(width);
@@ -605,35 +603,35 @@ public class Navelgazer extends PApplet {
 		fill(0);
 		textFont(GadgetFontMediumSmall);
 		textSize(24);
-		textAlign(37);
+		textAlign(LEFT);
 		text("Jordan Avery", 59, controlPanelHeight + 29.5f);
 
 
 		fill(0);
 		textSize(9);
 		textFont(arial);
-		textAlign(37);
+		textAlign(LEFT);
 		text("American 1969-", 219, controlPanelHeight + 29.5f);
 		textSize(7);
 		textFont(arial);
-		textAlign(37);
+		textAlign(LEFT);
 		text("1920 x 1052 pixels, 24 bit color, written using Processing", 59,
 				controlPanelHeight + 86.5f);
 
 		fill(200);
 		textSize(22);
 		textFont(KenyanFont);
-		textAlign(37);
+		textAlign(LEFT);
 		text("Automated Navelgazing", 57, controlPanelHeight + 62.5f);
 
-		imageMode(3);
+		imageMode(CENTER);
 		mfa = loadImage("mfa.png");
 		image(mfa, width / 2, controlPanelHeight + 50);
 
 		fill(50);
 		textFont(arial);
 		textSize(22);
-		textAlign(37);
+		textAlign(LEFT);
 
 		text("CERTIFIED MASTERSTROKES ", masterstrokeControlsX - 67,
 				masterstrokeControlsY - 16);
@@ -682,7 +680,7 @@ public class Navelgazer extends PApplet {
 		fill(0, 197.0f);
 		stroke(70);
 		strokeWeight(.4f);
-		textAlign(3);
+		textAlign(CENTER);
 		text("MAGIC LOCK", magicNumberX + 23, magicNumberY + 30, 40, 30);
 
 		if(magicLock == -1){
@@ -811,7 +809,7 @@ public class Navelgazer extends PApplet {
 		textFont(SmallTextFont);
 		fill(200, 20.0f);
 		textSize(9);
-		textAlign(3);
+		textAlign(CENTER);
 		strokeWeight(2);
 		stroke(10, 20.0f);
 		line(memoryPanelX - 241, memoryPanelY + 15, memoryPanelX - 117,
@@ -863,7 +861,7 @@ public class Navelgazer extends PApplet {
 	public void drawThumbnail() {
 		textSize(12);
 		textFont(arial);
-		textAlign(37);
+		textAlign(LEFT);
 		// whichMark 0 shows the blank image.
 		if (whichMark == 0) {
 			theMarkThumbnail = loadImage("navelmarksblank.png");
