@@ -256,10 +256,9 @@ public class Navelgazer extends PApplet {
 			// (int) random(13) yields 0 to 12, so each frame draws at most one mark, and 0 draws
 			// none. magicNumber is re-rolled here every frame, which moves the hair-mode center
 			// and the mark12 cutoff.
-			float whichOneFloat = random(13);
+			int whichOne = (int) random(13);
 			magicNumber = random(2.061f, 7.5f);
 			
-			int whichOne = (int) whichOneFloat;
 			println("whichOne = " + whichOne);
 			if (whichOne == 1) {
 				mark1();
@@ -487,7 +486,6 @@ public class Navelgazer extends PApplet {
 	public void saveMagic() {
 		Table newTable = new Table();
 
-		newTable = new Table();
 		newTable.addColumn("1");
 		newTable.addColumn("2");
 		newTable.addColumn("3");
@@ -503,9 +501,9 @@ public class Navelgazer extends PApplet {
 
 		// The table gets two rows and only the second is filled. Readers that keep the last row,
 		// as loadMasterPrescription does, end up with the filled one.
-		TableRow newRow = newTable.addRow();
+		newTable.addRow();
 
-		newRow = newTable.addRow();
+		TableRow newRow = newTable.addRow();
 
 		newRow.setInt("1", markMagicNumberArray[0]);
 		newRow.setInt("2", markMagicNumberArray[1]);
@@ -2896,10 +2894,7 @@ public class Navelgazer extends PApplet {
 				&& mouseX > masterstrokeControlsX + 5
 				&& mouseX < masterstrokeControlsX + 300) {
 
-			int intensityControlY = mouseY;
-
-			int indicatorOffsetY = (masterstrokeSecondLineY + 35)
-					- intensityControlY;
+			int indicatorOffsetY = (masterstrokeSecondLineY + 35) - mouseY;
 
 			// A release 1 to 34 px above the track bottom maps to offset * 4. Anything above 25 px
 			// is capped so the stored intensity stays within 0..100. Example: 20 px up gives 80,
