@@ -21,7 +21,7 @@ public class Navelgazer extends PApplet {
 	int magicLock = -1;
 	int b;
 	int mo, y, d, s, m, h;
-	float a;
+	float introAlpha;
 	int theFixedMagic;
 	int titleAlpha = 255;
 	/**
@@ -374,15 +374,15 @@ public class Navelgazer extends PApplet {
 
 	public void firstDraw() {
 		noStroke();
-		// a rises by 3 per frame, darkening the drawing area while the bottom strip fades out at
-		// four times that rate. After 29 frames a reaches 87, and the intro ends with six mark7
-		// passes.
-		fill(178, a);
+		// introAlpha rises by 3 per frame, darkening the drawing area while the bottom strip fades
+		// out at four times that rate. After 29 frames it reaches 87, and the intro ends with six
+		// mark7 passes.
+		fill(178, introAlpha);
 		rect(0, 0, width, height - 104);
-		a += 3;
-		fill(170, 255.0f - (a * 4));
+		introAlpha += 3;
+		fill(170, 255.0f - (introAlpha * 4));
 		rect(0, height - 106, width, 109);
-		if (a > 85) {
+		if (introAlpha > 85) {
 			firstDraw = 0;
 			println("firstDraw = 0");
 			for (int m = 1; m < 7; m++) {
@@ -982,10 +982,9 @@ public class Navelgazer extends PApplet {
 	}
 	
 	/**
-	 * Loads the selected mark's thumbnail and prints all twelve intensities to the console; it
-	 * draws nothing.
+	 * Loads the selected mark's thumbnail and prints all twelve intensities to the console.
 	 */
-	public void drawMarkMarkersAndLabels(){
+	public void loadThumbnailAndPrintIntensities(){
 		if (whichMark == 1) {
 			theMarkThumbnail = loadImage("NAVEL MARKS_button_1.jpg");
 		}
@@ -2881,7 +2880,7 @@ public class Navelgazer extends PApplet {
 			// and intensity dump refresh.
 			determineWhichMark();
 			makeMark();
-			drawMarkMarkersAndLabels();
+			loadThumbnailAndPrintIntensities();
 		}
 
 	}
