@@ -34,7 +34,6 @@ import processing.event.MouseEvent;
  * Runs the real sketch once under X, against the gallery-host stand-in in stubs/ served by
  * Python's http.server, with its sketch folder in a temporary copy of data/. Input reaches it as
  * Processing's own MouseEvent and KeyEvent objects, handled on the sketch's thread before a draw.
- * Coordinates are the ones ../shared/jobs.md gives.
  */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class NavelgazerTest {
@@ -153,7 +152,6 @@ class NavelgazerTest {
 				&& Math.abs((c & 255) - b) <= 2, "pixel " + seen + ", wanted " + r + "," + g + "," + b);
 	}
 
-	// Job 1: start.
 	@Test
 	@Order(1)
 	void startLoadsTheMasterPrescriptionAndRunsPastTheIntro() {
@@ -166,7 +164,6 @@ class NavelgazerTest {
 		assertTrue(sketch.frameCount > 30);
 	}
 
-	// Job 2: random mode.
 	@Test
 	void keyRTurnsRandomModeOnAndItRerollsTheIntensities() {
 		calm();
@@ -189,7 +186,6 @@ class NavelgazerTest {
 		calm();
 	}
 
-	// Job 3: auto mode.
 	@Test
 	void autoModeDrawsTheFullSetEveryFrameAtSixtyTimes() throws IOException {
 		calm();
@@ -202,7 +198,6 @@ class NavelgazerTest {
 		calm();
 	}
 
-	// Job 4: hair mode.
 	@Test
 	void hairModeDrawsHairs() {
 		calm();
@@ -220,7 +215,6 @@ class NavelgazerTest {
 		calm();
 	}
 
-	// Job 5: keys.
 	@Test
 	void keysDrawMarksSetsAndBackgrounds() throws IOException {
 		calm();
@@ -256,7 +250,6 @@ class NavelgazerTest {
 		calm();
 	}
 
-	// Job 6: pick and draw a mark.
 	@Test
 	void hoverSelectsAMarkAndAClickOnItsDigitDrawsIt() {
 		calm();
@@ -278,7 +271,6 @@ class NavelgazerTest {
 		assertTrue(printed.toString().contains(intensities));
 	}
 
-	// Job 7: set intensity.
 	@Test
 	void releaseOnATrackSetsTheSelectedMarksIntensity() {
 		calm();
@@ -300,7 +292,6 @@ class NavelgazerTest {
 		assertArrayEquals(before, sketch.markIntensityArray);
 	}
 
-	// Job 8: set magic number.
 	@Test
 	void magicNumberIsStoredUnderTheSelectedMark() {
 		calm();
@@ -321,7 +312,6 @@ class NavelgazerTest {
 		assertArrayEquals(magic, sketch.markMagicNumberArray);
 	}
 
-	// Job 9: magic lock.
 	@Test
 	void magicLockHoldsTheNumberAndIgnoresTheBar() {
 		calm();
@@ -351,7 +341,6 @@ class NavelgazerTest {
 		calm();
 	}
 
-	// Job 10: memory save.
 	@Test
 	void memorySavesWriteTheIntensitiesAndMagicNumbers() throws IOException {
 		calm();
@@ -368,7 +357,6 @@ class NavelgazerTest {
 		assertArrayEquals(sketch.markMagicNumberArray, lastRow("magic2.csv"));
 	}
 
-	// Job 11: memory load.
 	@Test
 	void memoryLoadReadsTheSavedIntensities() throws IOException {
 		calm();
@@ -391,7 +379,6 @@ class NavelgazerTest {
 		assertArrayEquals(sevens, sketch.markIntensityArray);
 	}
 
-	// Job 12: reset to master.
 	@Test
 	void resetReloadsBothMasterTables() throws IOException {
 		calm();
@@ -410,7 +397,6 @@ class NavelgazerTest {
 		assertArrayEquals(MASTER_MAGIC, sketch.markMagicNumberArray);
 	}
 
-	// Job 13: save image.
 	@Test
 	void saveWritesTheImageUnderThePermutationName() {
 		calm();
@@ -419,7 +405,6 @@ class NavelgazerTest {
 		assertTrue(sketch.saveLabelOpacity > 0 && sketch.saveLabelOpacity < 255);
 	}
 
-	// Job 14: generate new.
 	@Test
 	void generateNewDrawsTheFullSet() throws IOException {
 		calm();
@@ -431,7 +416,6 @@ class NavelgazerTest {
 		assertPixel(215, 195, 175, 500, 500);
 	}
 
-	// Job 15: colour washes.
 	@Test
 	void swatchesWashTheDrawingArea() {
 		calm();
@@ -447,7 +431,6 @@ class NavelgazerTest {
 		}
 	}
 
-	// Job 16: regenerate thumbnails.
 	@Test
 	void makeThumbnailsRegeneratesTheTwelveThumbnailsOnce() throws IOException {
 		calm();
